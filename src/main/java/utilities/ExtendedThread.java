@@ -1,0 +1,8 @@
+package utilities;
+
+/**
+ * The base of the threads that do long work away from the event dispatch thread.
+ */
+public class ExtendedThread extends Thread
+  {
+  } // ExtendedThread
