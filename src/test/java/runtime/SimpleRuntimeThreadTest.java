@@ -3,7 +3,6 @@ package runtime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
 import java.io.File;
 import java.util.Arrays;
 
@@ -34,12 +33,7 @@ public class SimpleRuntimeThreadTest {
 
       SimpleRuntimeThread.create(null, "chmod u=rwx \"no such file\"", folder.getRoot()).start(true);
       SimpleRuntimeThread.create(null, "no-such-command", folder.getRoot()).start(true);
-      String log = null;
-      for (Frame frame : Frame.getFrames()) {
-         if (frame.getTitle().equals("Runtime Log")) {
-            log = SwingTestSupport.find(frame, ExtendedJTextArea.class).get(0).getText();
-         }
-      }
+      String log = SwingTestSupport.find(SwingTestSupport.frame("Runtime Log"), ExtendedJTextArea.class).get(0).getText();
       assertTrue(log, log.contains("no such file"));
       assertTrue(log, log.contains("Command failed with exit value 1 (chmod u=rwx \"no such file\")"));
       assertTrue(log, log.contains("Command can't start (no-such-command)"));

@@ -2,6 +2,7 @@ package utilities;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,19 @@ public class SwingTestSupport {
          Thread.sleep(50);
       }
       throw new AssertionError("No dialog with " + text);
+   }
+
+   /**
+    * The newest frame with the title.
+    */
+   public static Frame frame(String title) {
+      Frame found = null;
+      for (Frame frame : Frame.getFrames()) {
+         if (frame.getTitle().equals(title)) {
+            found = frame;
+         }
+      }
+      return found;
    }
 
    public static <T> List<T> find(Container container, Class<T> type) {

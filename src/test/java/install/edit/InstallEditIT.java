@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static utilities.SwingTestSupport.answer;
 import static utilities.SwingTestSupport.click;
 import static utilities.SwingTestSupport.find;
+import static utilities.SwingTestSupport.frame;
 import static utilities.SwingTestSupport.onEventThread;
 
 import java.awt.Frame;
@@ -89,7 +90,7 @@ public class InstallEditIT {
    @Test
    public void logShowsTheLogWindow() throws Exception {
       onEventThread(() -> menuItem("File", "Log").doClick());
-      assertTrue(logFrame().isShowing());
+      assertTrue(frame("Install Edit Log").isShowing());
    }
 
    @Test
@@ -154,7 +155,7 @@ public class InstallEditIT {
       String progress = find(installEdit.getContentPane(), ExtendedJTextArea.class).get(0).getText();
       assertTrue(progress.startsWith("1. Create Installation Directory (" + edit.getPath() + ")\n"));
       assertTrue(progress.contains("\n9. Create User Directory (" + user.getPath() + ")\n"));
-      assertTrue(find(logFrame(), ExtendedJTextArea.class).get(0).getText().contains("\nInstall Edit:\n\n1. Create"));
+      assertTrue(find(frame("Install Edit Log"), ExtendedJTextArea.class).get(0).getText().contains("\nInstall Edit:\n\n1. Create"));
 
       Process process = new ProcessBuilder(shell.getPath(), "one.txt", "two words.txt").redirectErrorStream(true).start();
       String output = read(process.getInputStream());
@@ -238,16 +239,6 @@ public class InstallEditIT {
          }
       }
       throw new AssertionError("No menu item " + itemText);
-   }
-
-   private static Frame logFrame() {
-      Frame log = null;
-      for (Frame frame : Frame.getFrames()) {
-         if (frame.getTitle().equals("Install Edit Log")) {
-            log = frame;
-         }
-      }
-      return log;
    }
 
    private static String read(File file) throws Exception {
