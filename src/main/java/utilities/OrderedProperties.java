@@ -24,12 +24,6 @@ public class OrderedProperties extends java.util.Properties
 
 
 
-  public OrderedProperties()
-    {
-    }
-
-
-
   public synchronized Object put(Object key, Object value)
     {
     if (!containsKey(key))

@@ -150,8 +150,12 @@ public class Utilities
     ItemListener[] itemListeners = comboBox.getItemListeners();
 
     for (int i = 0; i < itemListeners.length; i++)
-      if (itemListeners[i].getClass().getName().startsWith("apple.") || itemListeners[i].getClass().getName().startsWith("com.apple."))
+      {
+      String className = itemListeners[i].getClass().getName();
+
+      if (className.startsWith("apple.") || className.startsWith("com.apple."))
         comboBox.removeItemListener(itemListeners[i]);
+      }
     }
 
 
