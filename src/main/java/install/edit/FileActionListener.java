@@ -281,6 +281,8 @@ class FileActionListener implements ActionListener {
 					File file = new File(File.separator + "Library" + File.separator + "Java" + File.separator +
 						"JavaVirtualMachines");
 					String[] list = file.list();
+					// A missing or unreadable folder lists nothing.
+					if(list == null) { list = new String[0]; }
 
 					// Add installed virtual machines.
 					Arrays.sort(list);
@@ -383,8 +385,9 @@ class FileActionListener implements ActionListener {
 			jreHomeDirectoryComboBox.addActionListener(this);
 		}
 
-		// An item must be selected here; getSelectedItem() returning null would throw.
-		jreHomeDirectoryPath = jreHomeDirectoryComboBox.getSelectedItem().toString();
+		// No item is selected where the list is empty; that counts as a blank JRE Home Directory.
+		Object selectedItem = jreHomeDirectoryComboBox.getSelectedItem();
+		jreHomeDirectoryPath = (selectedItem == null) ? "" : selectedItem.toString();
 
 		// Cache JRE binary directory.
 		jreBinaryDirectoryPath = jreHomeDirectoryPath + File.separator + "bin";

@@ -15,6 +15,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -79,6 +82,39 @@ public class InstallEditIT {
          assertFalse(comboBox.getSelectedItem().toString().isEmpty());
       }
       assertEquals(1, find(installEdit.getContentPane(), ExtendedJTextArea.class).size());
+   }
+
+   @Test
+   public void startOnMacOsXWithoutJavaVirtualMachinesLeavesJreHomeBlank() throws Exception {
+      String osName = System.getProperty("os.name");
+      String osVersion = System.getProperty("os.version");
+      URL archive = new File(System.getProperty("install.edit.archive")).toURI().toURL();
+      JFrame mac = null;
+      try (URLClassLoader loader = new URLClassLoader(new URL[] { archive }, null)) {
+         System.setProperty("os.name", "Mac OS X");
+         System.setProperty("os.version", "10.9");
+         try {
+            loader.loadClass(InstallEdit.class.getName()).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+            onEventThread(() -> { });
+         } finally {
+            System.setProperty("os.name", osName);
+            System.setProperty("os.version", osVersion);
+         }
+         for (Frame frame : Frame.getFrames()) {
+            if (frame.getTitle().equals("Install Edit") && frame.isShowing() && frame != installEdit) {
+               mac = (JFrame) frame;
+            }
+         }
+         assertNotNull("No window on Mac OS X", mac);
+         assertEquals(null, find(mac.getContentPane(), JComboBox.class).get(0).getSelectedItem());
+         click(find(mac.getContentPane(), AbstractButton.class).get(0));
+         answer("JRE Home Directory is blank", "OK");
+      } finally {
+         if (mac != null) {
+            final JFrame frame = mac;
+            onEventThread(() -> frame.dispose());
+         }
+      }
    }
 
    @Test
