@@ -30,6 +30,7 @@ class InstallThread extends ExtendedThread {
   private String        editPropertiesFilePath       = null;
   private String        createShortcutVBScriptFilePath = null;
   private String        browserCommandPath           = null;
+  private boolean       filesWritten                 = true;
 
   //  constructors
   public InstallThread(InstallEdit installEdit) {
@@ -98,7 +99,10 @@ class InstallThread extends ExtendedThread {
     // The launchers cd into this directory when they run, not during installation, so creating it
     // last is enough.
     createUserDirectory();
-    messageDialog.showInformationDialog("Edit installed successfully");
+    // A file that could not be written has been reported already, so success is not claimed.
+    if (filesWritten) {
+      messageDialog.showInformationDialog("Edit installed successfully");
+    }
   }
   
   //  private instance methods
@@ -161,11 +165,16 @@ class InstallThread extends ExtendedThread {
       // then the collected arguments.
       writer.println("WshShell.Run " + getWshCommandInterpreter() + getWshCommandFilePath() + " & \" -jar \" & " + getWshEditArchiveFilePath() + " & WshArguments, 0");
       // The second close after the catch covers the case where an exception skipped this one.
-      // IOExceptions are only printed, and installation continues.
+      // IOExceptions are shown to the user, and installation continues without claiming success.
+      // PrintWriter keeps write errors, such as a full disk, to itself until asked.
+      if (writer.checkError()) {
+        throw new IOException("Write error");
+      }
       writer = Utilities.close(writer);
     }
     catch (IOException e) {
-      System.out.println(e);
+      filesWritten = false;
+      messageDialog.showErrorDialog("Can't write " + file.getPath() + "\n" + e.getMessage());
     }
     writer = Utilities.close(writer);
   }
@@ -243,10 +252,14 @@ class InstallThread extends ExtendedThread {
                      + " -jar "
                      + Utilities.getQuotedString(editArchiveFilePath)
                      + (Environment.OS_NAME.startsWith("Mac OS X") ? "" : " \"${@}\""));
+      if (writer.checkError()) {
+        throw new IOException("Write error");
+      }
       writer = Utilities.close(writer);
     }
     catch (IOException e) {
-      System.out.println(e);
+      filesWritten = false;
+      messageDialog.showErrorDialog("Can't write " + file.getPath() + "\n" + e.getMessage());
     }
     writer = Utilities.close(writer);
     // Mode u=rwx,g=rx,o=rx makes the script executable. The desktop entry and the bundle link both
@@ -272,10 +285,14 @@ class InstallThread extends ExtendedThread {
       writer.println("Exec=" + editShellFilePath);
       writer.println("Icon=" + fieldBirdIconFilePath);
       writer.println("Type=Application");
+      if (writer.checkError()) {
+        throw new IOException("Write error");
+      }
       writer = Utilities.close(writer);
     }
     catch (IOException e) {
-      System.out.println(e);
+      filesWritten = false;
+      messageDialog.showErrorDialog("Can't write " + file.getPath() + "\n" + e.getMessage());
     }
     writer = Utilities.close(writer);
     SimpleRuntimeThread.create(installEdit,
@@ -331,10 +348,14 @@ class InstallThread extends ExtendedThread {
       writer.println("\t<string>0.44</string>");
       writer.println("</dict>");
       writer.println("</plist>");
+      if (writer.checkError()) {
+        throw new IOException("Write error");
+      }
       writer = Utilities.close(writer);
     }
     catch (IOException e) {
-      System.out.println(e);
+      filesWritten = false;
+      messageDialog.showErrorDialog("Can't write " + file.getPath() + "\n" + e.getMessage());
     }
     writer = Utilities.close(writer);
   }
@@ -348,10 +369,14 @@ class InstallThread extends ExtendedThread {
       // PkgInfo is exactly eight characters, the package type followed by the signature, with no
       // line end. It must agree with CFBundlePackageType and CFBundleSignature.
       writer.print("APPL????");
+      if (writer.checkError()) {
+        throw new IOException("Write error");
+      }
       writer = Utilities.close(writer);
     }
     catch (IOException e) {
-      System.out.println(e);
+      filesWritten = false;
+      messageDialog.showErrorDialog("Can't write " + file.getPath() + "\n" + e.getMessage());
     }
     writer = Utilities.close(writer);
   }
