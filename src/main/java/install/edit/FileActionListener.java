@@ -91,14 +91,14 @@ class FileActionListener implements ActionListener {
 		String actionCommand = actionEvent.getActionCommand();
 		// Each string must match the action command set on the matching menu item or combo box. A
 		// mismatch falls through to "Unknown file command".
-		if(actionCommand.equals("Install Edit")) { installEdit(); }
-		else if(actionCommand.equals("Uninstall Edit")) { uninstallEdit(); }
-		else if(actionCommand.equals("Show Log")) { showLog(); }
-		else if(actionCommand.equals("Exit Install Edit")) { exitInstallEdit(); }
-		else if(actionCommand.equals("Select or Enter JRE Home Directory")) { selectOrEnterJREHomeDirectory(); }
-		else if(actionCommand.equals("Select or Enter Installation Directory")) { selectOrEnterInstallationDirectory(); }
-		else if(actionCommand.equals("Select or Enter User Directory")) { selectOrEnterUserDirectory(); }
-		else if(actionCommand.equals("Select or Enter Browser Command")) { selectOrEnterBrowserCommand(); }
+		if(actionCommand.equals(Constants.INSTALL_EDIT)) { installEdit(); }
+		else if(actionCommand.equals(Constants.UNINSTALL_EDIT)) { uninstallEdit(); }
+		else if(actionCommand.equals(Constants.SHOW_LOG)) { showLog(); }
+		else if(actionCommand.equals(Constants.EXIT_INSTALL_EDIT)) { exitInstallEdit(); }
+		else if(actionCommand.equals(Constants.SELECT_OR_ENTER_JRE_HOME_DIRECTORY)) { selectOrEnterJREHomeDirectory(); }
+		else if(actionCommand.equals(Constants.SELECT_OR_ENTER_INSTALLATION_DIRECTORY)) { selectOrEnterInstallationDirectory(); }
+		else if(actionCommand.equals(Constants.SELECT_OR_ENTER_USER_DIRECTORY)) { selectOrEnterUserDirectory(); }
+		else if(actionCommand.equals(Constants.SELECT_OR_ENTER_BROWSER_COMMAND)) { selectOrEnterBrowserCommand(); }
 
 		// Ignore "comboBoxEdited" action triggered by editable combo box.
 		else if(actionCommand.equals("comboBoxEdited")) {}
