@@ -195,15 +195,15 @@ class FileActionListener implements ActionListener {
 			jreHomeDirectoryComboBox.removeActionListener(this);
 
 			// Check whether OS is Windows XP, Vista, 7, 8, 10, or 2003, 2008, 2010, or 2012 Server.
-			if(Environment.OS_NAME.startsWith("Windows XP") == true ||
-				Environment.OS_NAME.startsWith("Windows Vista") == true ||
-				Environment.OS_NAME.startsWith("Windows 7") == true ||
-				Environment.OS_NAME.startsWith("Windows 8") == true ||
-				Environment.OS_NAME.startsWith("Windows 10") == true ||
-				Environment.OS_NAME.startsWith("Windows 2003") == true ||
-				Environment.OS_NAME.startsWith("Windows Server 2008") == true ||
-				Environment.OS_NAME.startsWith("Windows Server 2010") == true ||
-				Environment.OS_NAME.startsWith("Windows Server 2012") == true) {
+			if(Environment.OS_NAME.startsWith(Environment.WINDOWS_XP) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_VISTA) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_7) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_8) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_10) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_2003) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_SERVER_2008) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_SERVER_2010) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_SERVER_2012) == true) {
 
 				// If WINDOWS_DRIVE is "C:", this gives C:\Program Files\JavaSoft\JRE\1.3.0.
 				jreHomeDirectoryComboBox.addItem(Environment.WINDOWS_DRIVE + File.separator + "Program Files" + File.separator +
@@ -244,7 +244,7 @@ class FileActionListener implements ActionListener {
 			}
 
 			// Check whether OS is other Windows.
-			else if(Environment.OS_NAME.startsWith("Windows") == true) {
+			else if(Environment.OS_NAME.startsWith(Environment.WINDOWS) == true) {
 				jreHomeDirectoryComboBox.addItem(Environment.WINDOWS_DRIVE + File.separator + "Program Files" + File.separator +
 					"JavaSoft" + File.separator + "JRE" + File.separator + "1.3.0");
 				jreHomeDirectoryComboBox.addItem(Environment.WINDOWS_DRIVE + File.separator + "Program Files" + File.separator +
@@ -270,14 +270,14 @@ class FileActionListener implements ActionListener {
 			}
 
 			// Check whether OS is Mac OS X; 10.8 to 10.12 have "JavaVirtualMachines" directory.
-			else if(Environment.OS_NAME.startsWith("Mac OS X") == true) {
+			else if(Environment.OS_NAME.startsWith(Environment.MAC_OS_X) == true) {
 				// Any version not listed here falls to the fixed JavaVM.framework list below. This
 				// includes versions after 10.12.
-				if(Environment.OS_VERSION.startsWith("10.8") == true ||
-					Environment.OS_VERSION.startsWith("10.9") == true ||
-					Environment.OS_VERSION.startsWith("10.10") == true ||
-					Environment.OS_VERSION.startsWith("10.11") == true ||
-					Environment.OS_VERSION.startsWith("10.12") == true) {
+				if(Environment.OS_VERSION.startsWith(Environment.MAC_OS_X_MOUNTAIN_LION) == true ||
+					Environment.OS_VERSION.startsWith(Environment.MAC_OS_X_MAVERICKS) == true ||
+					Environment.OS_VERSION.startsWith(Environment.MAC_OS_X_YOSEMITE) == true ||
+					Environment.OS_VERSION.startsWith(Environment.MAC_OS_X_EL_CAPITAN) == true ||
+					Environment.OS_VERSION.startsWith(Environment.MAC_OS_X_SIERRA) == true) {
 					File file = new File(File.separator + "Library" + File.separator + "Java" + File.separator +
 						"JavaVirtualMachines");
 					String[] list = file.list();
@@ -407,18 +407,18 @@ class FileActionListener implements ActionListener {
 			installationDirectoryComboBox.removeActionListener(this);
 
 			// Check whether OS is Windows XP, Vista, 7, 8, 10, or 2003 or 2008 Server.
-			if(Environment.OS_NAME.startsWith("Windows XP") == true ||
-				Environment.OS_NAME.startsWith("Windows Vista") == true ||
-				Environment.OS_NAME.startsWith("Windows 7") == true ||
-				Environment.OS_NAME.startsWith("Windows 8") == true ||
-				Environment.OS_NAME.startsWith("Windows 10") == true ||
-				Environment.OS_NAME.startsWith("Windows 2003") == true ||
-				Environment.OS_NAME.startsWith("Windows Server 2008") == true) {
+			if(Environment.OS_NAME.startsWith(Environment.WINDOWS_XP) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_VISTA) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_7) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_8) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_10) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_2003) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_SERVER_2008) == true) {
 				installationDirectoryComboBox.addItem(Environment.WINDOWS_DRIVE + File.separator + "fieldbird");
 				installationDirectoryComboBox.addItem(Environment.USER_HOME_DIRECTORY_PATH + File.separator + "fieldbird");
 			}
 			// Check whether OS is other Windows.
-			else if(Environment.OS_NAME.startsWith("Windows") == true) {
+			else if(Environment.OS_NAME.startsWith(Environment.WINDOWS) == true) {
 				installationDirectoryComboBox.addItem(Environment.WINDOWS_DRIVE + File.separator + "fieldbird");
 			}
 			else {
@@ -498,20 +498,20 @@ class FileActionListener implements ActionListener {
 			userDirectoryComboBox.removeActionListener(this);
 
 			// Check whether OS is Windows XP, Vista, 7, 8, 10, or 2003 or 2008 Server.
-			if(Environment.OS_NAME.startsWith("Windows XP") == true ||
-				Environment.OS_NAME.startsWith("Windows Vista") == true ||
-				Environment.OS_NAME.startsWith("Windows 7") == true ||
-				Environment.OS_NAME.startsWith("Windows 8") == true ||
-				Environment.OS_NAME.startsWith("Windows 10") == true ||
-				Environment.OS_NAME.startsWith("Windows 2003") == true ||
-				Environment.OS_NAME.startsWith("Windows Server 2008") == true) {
+			if(Environment.OS_NAME.startsWith(Environment.WINDOWS_XP) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_VISTA) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_7) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_8) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_10) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_2003) == true ||
+				Environment.OS_NAME.startsWith(Environment.WINDOWS_SERVER_2008) == true) {
 				// Order must match the Installation Directory entries: drive first, home second.
 				userDirectoryComboBox.addItem(Environment.WINDOWS_DRIVE + File.separator);
 				userDirectoryComboBox.addItem(Environment.USER_HOME_DIRECTORY_PATH);
 			}
 
 			// Check whether OS is other Windows.
-			else if(Environment.OS_NAME.startsWith("Windows") == true) {
+			else if(Environment.OS_NAME.startsWith(Environment.WINDOWS) == true) {
 				userDirectoryComboBox.addItem(Environment.WINDOWS_DRIVE + File.separator);
 			}
 			else {
@@ -551,7 +551,7 @@ class FileActionListener implements ActionListener {
 			browserCommandComboBox.removeActionListener(this);
 
 			// Check whether OS is Windows.
-			if(Environment.OS_NAME.startsWith("Windows") == true) {
+			if(Environment.OS_NAME.startsWith(Environment.WINDOWS) == true) {
 				// Index 0 becomes the default browser on each platform.
 				browserCommandComboBox.addItem("explorer");
 				browserCommandComboBox.addItem(Environment.WINDOWS_DRIVE + File.separator + "Program Files" + File.separator +
@@ -561,7 +561,7 @@ class FileActionListener implements ActionListener {
 			}
 
 			// Check whether OS is Mac OS X.
-			else if(Environment.OS_NAME.startsWith("Mac OS X") == true) {
+			else if(Environment.OS_NAME.startsWith(Environment.MAC_OS_X) == true) {
 				browserCommandComboBox.addItem("safari");
 
 				// Alternate browser command for Mac users.

@@ -64,7 +64,7 @@ class InstallThread extends ExtendedThread {
     installEditReadmeFile();
     // Systems matching no branch get no launcher, but still receive the properties file, the
     // archive and the user directory.
-    if (Environment.OS_NAME.startsWith("Windows")) {
+    if (Environment.OS_NAME.startsWith(Environment.WINDOWS)) {
       //  Windows
       installEdit.deleteDeprecatedEditBatchFiles();
       createEditVBScriptFile();
@@ -72,21 +72,21 @@ class InstallThread extends ExtendedThread {
       createEditShortcutFile();
     }
     else {
-      if (Environment.OS_NAME.startsWith("Linux")) {
+      if (Environment.OS_NAME.startsWith(Environment.LINUX)) {
         //  Linux
         installEdit.deleteDeprecatedEditShellFile();
         createEditShellFile();
         // The desktop entry's Exec line names the shell file created just before.
         createEditDesktopFile();
       }
-      else if (Environment.OS_NAME.startsWith("Mac OS X")) {
+      else if (Environment.OS_NAME.startsWith(Environment.MAC_OS_X)) {
         //  Mac OS/X
         installEdit.deleteDeprecatedEditShellFile();
         createEditShellFile();
         createEditApplicationBundle();
       }
-      else if (   Environment.OS_NAME.startsWith("FreeBSD")
-               || Environment.OS_NAME.startsWith("Solaris")) {
+      else if (   Environment.OS_NAME.startsWith(Environment.FREE_BSD)
+               || Environment.OS_NAME.startsWith(Environment.SOLARIS)) {
         //  FreeBSD/Solaris
         installEdit.deleteDeprecatedEditShellFile();
         createEditShellFile();
@@ -119,10 +119,10 @@ class InstallThread extends ExtendedThread {
   private void installFieldBirdIconFile() {
     // The displayed path and the extracted entry are picked by the same Mac OS X test and must
     // stay in step.
-    installEdit.updateProgress("Install Field Bird Icon File in Installation Directory (" + (Environment.OS_NAME.startsWith("Mac OS X") ? fieldBirdIconsFilePath : fieldBirdIconFilePath) + ")");
+    installEdit.updateProgress("Install Field Bird Icon File in Installation Directory (" + (Environment.OS_NAME.startsWith(Environment.MAC_OS_X) ? fieldBirdIconsFilePath : fieldBirdIconFilePath) + ")");
     ArchiveFileReader.extractEntry(installEdit,
                                    Environment.INSTALL_EDIT_ARCHIVE_FILE_PATH,
-                                   (Environment.OS_NAME.startsWith("Mac OS X") ? "FieldBird.icns" : "FieldBird.ico"),
+                                   (Environment.OS_NAME.startsWith(Environment.MAC_OS_X) ? "FieldBird.icns" : "FieldBird.ico"),
                                    installationDirectoryPath);
   }
 
@@ -180,10 +180,10 @@ class InstallThread extends ExtendedThread {
   }
 
   private String getWshCommandInterpreter() {
-    if (   Environment.OS_NAME.startsWith("Windows 95")
-        || Environment.OS_NAME.startsWith("Windows 98")
-        || Environment.OS_NAME.startsWith("Windows Me")
-        || Environment.OS_NAME.startsWith("Windows NT")
+    if (   Environment.OS_NAME.startsWith(Environment.WINDOWS_95)
+        || Environment.OS_NAME.startsWith(Environment.WINDOWS_98)
+        || Environment.OS_NAME.startsWith(Environment.WINDOWS_ME)
+        || Environment.OS_NAME.startsWith(Environment.WINDOWS_NT)
         || Utilities.getVersion(jreHomeDirectoryPath).startsWith("1.3")) {
       // On these older Windows versions, or with a 1.3 JRE, the command goes through %COMSPEC% /c.
       // Otherwise it is run directly.
@@ -248,10 +248,10 @@ class InstallThread extends ExtendedThread {
       // arguments are forwarded. Elsewhere all arguments pass through quoted as "${@}". exec
       // replaces the shell with java.
       writer.println("exec java"
-                     + (Environment.OS_NAME.startsWith("Mac OS X") ? " -Dapple.laf.useScreenMenuBar=\"true\" -Xdock:name=\"Edit\" -Xdock:icon=\"" + fieldBirdIconsFilePath + "\"" : "")
+                     + (Environment.OS_NAME.startsWith(Environment.MAC_OS_X) ? " -Dapple.laf.useScreenMenuBar=\"true\" -Xdock:name=\"Edit\" -Xdock:icon=\"" + fieldBirdIconsFilePath + "\"" : "")
                      + " -jar "
                      + Utilities.getQuotedString(editArchiveFilePath)
-                     + (Environment.OS_NAME.startsWith("Mac OS X") ? "" : " \"${@}\""));
+                     + (Environment.OS_NAME.startsWith(Environment.MAC_OS_X) ? "" : " \"${@}\""));
       if (writer.checkError()) {
         throw new IOException("Write error");
       }

@@ -77,25 +77,25 @@ class UninstallThread extends ExtendedThread
 
     // The OS is matched by name prefix. An OS not listed here keeps its launcher files, but the
     // shared steps below still run.
-    if (Environment.OS_NAME.startsWith("Windows"))
+    if (Environment.OS_NAME.startsWith(Environment.WINDOWS))
       {
       deleteEditShortcutFile();
       deleteEditVBScriptFile();
       installEdit.deleteDeprecatedEditBatchFiles();
       }
-    else if (Environment.OS_NAME.startsWith("Linux"))
+    else if (Environment.OS_NAME.startsWith(Environment.LINUX))
       {
       deleteEditDesktopFile();
       deleteEditShellFile();
       installEdit.deleteDeprecatedEditShellFile();
       }
-    else if (Environment.OS_NAME.startsWith("Mac OS X"))
+    else if (Environment.OS_NAME.startsWith(Environment.MAC_OS_X))
       {
       deleteEditApplicationBundle();
       deleteEditShellFile();
       installEdit.deleteDeprecatedEditShellFile();
       }
-    else if (Environment.OS_NAME.startsWith("FreeBSD") || Environment.OS_NAME.startsWith("Solaris"))
+    else if (Environment.OS_NAME.startsWith(Environment.FREE_BSD) || Environment.OS_NAME.startsWith(Environment.SOLARIS))
       {
       deleteEditShellFile();
       installEdit.deleteDeprecatedEditShellFile();
@@ -236,11 +236,11 @@ class UninstallThread extends ExtendedThread
     {
     // On Mac OS X this single icon file is reported as deprecated, and the separate icons file is
     // removed as well.
-    installEdit.updateProgress("Delete" + (Environment.OS_NAME.startsWith("Mac OS X") ? " Deprecated" : "") + " Field Bird Icon File in Installation Directory (" + fieldBirdIconFilePath + ")");
+    installEdit.updateProgress("Delete" + (Environment.OS_NAME.startsWith(Environment.MAC_OS_X) ? " Deprecated" : "") + " Field Bird Icon File in Installation Directory (" + fieldBirdIconFilePath + ")");
 
     new File(fieldBirdIconFilePath).delete();
 
-    if (Environment.OS_NAME.startsWith("Mac OS X"))
+    if (Environment.OS_NAME.startsWith(Environment.MAC_OS_X))
       {
       installEdit.updateProgress("Delete Field Bird Icon File in Installation Directory (" + fieldBirdIconsFilePath + ")");
 
