@@ -390,7 +390,7 @@ class FileActionListener implements ActionListener {
 		jreHomeDirectoryPath = (selectedItem == null) ? "" : selectedItem.toString();
 
 		// Cache JRE binary directory.
-		jreBinaryDirectoryPath = jreHomeDirectoryPath + File.separator + "bin";
+		jreBinaryDirectoryPath = jreHomeDirectoryPath + File.separator + Environment.JAVA_BINARY_DIRECTORY_NAME;
 		// Values are copied into InstallEdit because the install and uninstall threads are given
 		// only installEdit.
 		installEdit.jreHomeDirectoryPath = jreHomeDirectoryPath;
@@ -433,25 +433,25 @@ class FileActionListener implements ActionListener {
 		installationDirectoryPath = installationDirectoryComboBox.getSelectedItem().toString();
 
 		// Cache paths under Installation Directory.
-		editDirectoryPath = installationDirectoryPath + File.separator + "edit";
-		javaToolsDirectoryPath = installationDirectoryPath + File.separator + "javatools";
-		j2eeToolsDirectoryPath = installationDirectoryPath + File.separator + "j2eetools";
-		androidToolsDirectoryPath = installationDirectoryPath + File.separator + "androidtools";
-		fieldBirdLicenseFilePath = installationDirectoryPath + File.separator + "LICENSE.txt";
-		fieldBirdIconFilePath = installationDirectoryPath + File.separator + "FieldBird.ico";
-		fieldBirdIconsFilePath = installationDirectoryPath + File.separator + "FieldBird.icns";
+		editDirectoryPath = installationDirectoryPath + File.separator + Environment.EDIT_DIRECTORY_NAME;
+		javaToolsDirectoryPath = installationDirectoryPath + File.separator + Environment.JAVA_TOOLS_DIRECTORY_NAME;
+		j2eeToolsDirectoryPath = installationDirectoryPath + File.separator + Environment.J2EE_TOOLS_DIRECTORY_NAME;
+		androidToolsDirectoryPath = installationDirectoryPath + File.separator + Environment.ANDROID_TOOLS_DIRECTORY_NAME;
+		fieldBirdLicenseFilePath = installationDirectoryPath + File.separator + Environment.LICENSE_FILE_NAME;
+		fieldBirdIconFilePath = installationDirectoryPath + File.separator + Environment.FIELD_BIRD_ICON_FILE_NAME;
+		fieldBirdIconsFilePath = installationDirectoryPath + File.separator + Environment.FIELD_BIRD_ICONS_FILE_NAME;
 		// Built from editDirectoryPath, so it must follow the assignment above.
-		editArchiveFilePath = editDirectoryPath + File.separator + "Edit.jar";
-		javaToolsArchiveFilePath = javaToolsDirectoryPath + File.separator + "JavaTools.jar";
-		j2eeToolsArchiveFilePath = j2eeToolsDirectoryPath + File.separator + "J2EETools.jar";
-		androidToolsArchiveFilePath = androidToolsDirectoryPath + File.separator + "AndroidTools.jar";
-		editReadmeFilePath = editDirectoryPath + File.separator + "README.txt";
-		editVBScriptFilePath = editDirectoryPath + File.separator + "Edit.vbs";
-		editShellFilePath = editDirectoryPath + File.separator + "Edit.sh";
-		editPropertiesFilePath = editDirectoryPath + File.separator + "Edit.properties";
-		pagePropertiesFilePath = editDirectoryPath + File.separator + "Page.properties";
-		createShortcutVBScriptFilePath = editDirectoryPath + File.separator + "CreateShortcut.vbs";
-		deleteShortcutVBScriptFilePath = editDirectoryPath + File.separator + "DeleteShortcut.vbs";
+		editArchiveFilePath = editDirectoryPath + File.separator + Environment.EDIT_ARCHIVE_FILE_NAME;
+		javaToolsArchiveFilePath = javaToolsDirectoryPath + File.separator + Environment.JAVA_TOOLS_ARCHIVE_FILE_NAME;
+		j2eeToolsArchiveFilePath = j2eeToolsDirectoryPath + File.separator + Environment.J2EE_TOOLS_ARCHIVE_FILE_NAME;
+		androidToolsArchiveFilePath = androidToolsDirectoryPath + File.separator + Environment.ANDROID_TOOLS_ARCHIVE_FILE_NAME;
+		editReadmeFilePath = editDirectoryPath + File.separator + Environment.EDIT_README_FILE_NAME;
+		editVBScriptFilePath = editDirectoryPath + File.separator + Environment.EDIT_VBSCRIPT_FILE_NAME;
+		editShellFilePath = editDirectoryPath + File.separator + Environment.EDIT_SHELL_FILE_NAME;
+		editPropertiesFilePath = editDirectoryPath + File.separator + Environment.EDIT_PROPERTIES_FILE_NAME;
+		pagePropertiesFilePath = editDirectoryPath + File.separator + Environment.PAGE_PROPERTIES_FILE_NAME;
+		createShortcutVBScriptFilePath = editDirectoryPath + File.separator + Environment.CREATE_SHORTCUT_VBSCRIPT_FILE_NAME;
+		deleteShortcutVBScriptFilePath = editDirectoryPath + File.separator + Environment.DELETE_SHORTCUT_VBSCRIPT_FILE_NAME;
 		installEdit.installationDirectoryPath = installationDirectoryPath;
 		installEdit.editDirectoryPath = editDirectoryPath;
 		installEdit.fieldBirdLicenseFilePath = fieldBirdLicenseFilePath;
@@ -643,7 +643,7 @@ class FileActionListener implements ActionListener {
 
 		// With Environment.COMMAND_EXTENSION ".exe", this gives <jre>\bin\java.exe. With an empty
 		// extension it gives <jre>/bin/java.
-		String javaCommandPath = jreBinaryDirectoryPath + File.separator + "java" + Environment.COMMAND_EXTENSION;
+		String javaCommandPath = jreBinaryDirectoryPath + File.separator + Environment.JAVA_EXECUTE_COMMAND_NAME + Environment.COMMAND_EXTENSION;
 		if(new File(javaCommandPath).isFile() == false) {
 			messageDialog.showErrorDialog("Java execute command doesn't exist\n" + javaCommandPath + "\nInstall JRE first");
 			return false;

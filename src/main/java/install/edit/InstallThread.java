@@ -112,7 +112,7 @@ class InstallThread extends ExtendedThread {
     installEdit.updateProgress("Install Field Bird License File in Installation Directory (" + fieldBirdLicenseFilePath + ")");
     ArchiveFileReader.extractEntry(installEdit,
                                    Environment.INSTALL_EDIT_ARCHIVE_FILE_PATH,
-                                   "LICENSE.txt",
+                                   Environment.LICENSE_FILE_NAME,
                                    installationDirectoryPath);
   }
 
@@ -122,7 +122,7 @@ class InstallThread extends ExtendedThread {
     installEdit.updateProgress("Install Field Bird Icon File in Installation Directory (" + (Environment.OS_NAME.startsWith(Environment.MAC_OS_X) ? fieldBirdIconsFilePath : fieldBirdIconFilePath) + ")");
     ArchiveFileReader.extractEntry(installEdit,
                                    Environment.INSTALL_EDIT_ARCHIVE_FILE_PATH,
-                                   (Environment.OS_NAME.startsWith(Environment.MAC_OS_X) ? "FieldBird.icns" : "FieldBird.ico"),
+                                   (Environment.OS_NAME.startsWith(Environment.MAC_OS_X) ? Environment.FIELD_BIRD_ICONS_FILE_NAME : Environment.FIELD_BIRD_ICON_FILE_NAME),
                                    installationDirectoryPath);
   }
 
@@ -130,7 +130,7 @@ class InstallThread extends ExtendedThread {
     installEdit.updateProgress("Install Edit Readme File in Installation Directory (" + editReadmeFilePath + ")");
     ArchiveFileReader.extractEntry(installEdit,
                                    Environment.INSTALL_EDIT_ARCHIVE_FILE_PATH,
-                                   "README.txt",
+                                   Environment.EDIT_README_FILE_NAME,
                                    editDirectoryPath);
   }
 
@@ -158,7 +158,7 @@ class InstallThread extends ExtendedThread {
       writer.println("WshEnvironment(\"BROWSER\") = \"" + browserCommandPath + "\"");
       writer.println();
       // Prepends the JRE's bin directory so that this java is found before any other on PATH.
-      writer.println("WshEnvironment(\"PATH\") = WshEnvironment(\"JRE_HOME\") & \"" + File.separator + "bin" + File.pathSeparator + "\" & WshEnvironment(\"PATH\")");
+      writer.println("WshEnvironment(\"PATH\") = WshEnvironment(\"JRE_HOME\") & \"" + File.separator + Environment.JAVA_BINARY_DIRECTORY_NAME + File.pathSeparator + "\" & WshEnvironment(\"PATH\")");
       writer.println();
       // Window style 0 runs the command with no visible console window. The built line is the
       // optional interpreter prefix, the quoted java.exe path, " -jar ", the quoted archive path,
@@ -196,9 +196,9 @@ class InstallThread extends ExtendedThread {
     // A JRE path containing a space gets literal quotes around the whole java.exe path inside the
     // VBScript string. A path without a space is left bare.
     if (jreHomeDirectoryPath.indexOf(" ") > -1) {
-      return "\"\"\"\" & WshEnvironment(\"JRE_HOME\") & \"" + File.separator + "bin" + File.separator + "java.exe\"\"\"";
+      return "\"\"\"\" & WshEnvironment(\"JRE_HOME\") & \"" + File.separator + Environment.JAVA_BINARY_DIRECTORY_NAME + File.separator + "java.exe\"\"\"";
     }
-    return "WshEnvironment(\"JRE_HOME\") & \"" + File.separator + "bin" + File.separator + "java.exe\"";
+    return "WshEnvironment(\"JRE_HOME\") & \"" + File.separator + Environment.JAVA_BINARY_DIRECTORY_NAME + File.separator + "java.exe\"";
   }
 
   private String getWshEditArchiveFilePath() {
@@ -214,13 +214,13 @@ class InstallThread extends ExtendedThread {
     installEdit.updateProgress("Create Edit Shortcut File in Desktop Directory (Edit.lnk)");
     ArchiveFileReader.extractEntry(installEdit,
                                    Environment.INSTALL_EDIT_ARCHIVE_FILE_PATH,
-                                   "CreateShortcut.vbs",
+                                   Environment.CREATE_SHORTCUT_VBSCRIPT_FILE_NAME,
                                    editDirectoryPath);
     // The extracted CreateShortcut.vbs is named relatively, so this works only because the working
     // directory is editDirectoryPath. The shortcut targets the VBScript file, which must already
     // exist.
     SimpleRuntimeThread.create(installEdit,
-                               "wscript //e:vbscript CreateShortcut.vbs " + Utilities.getQuotedString("Edit.lnk") + " " + Utilities.getQuotedString("Create and edit text files") + " " + Utilities.getQuotedString(fieldBirdIconFilePath) + " " + Utilities.getQuotedString(editVBScriptFilePath) + " " + Utilities.getQuotedString(userDirectoryPath),
+                               "wscript //e:vbscript CreateShortcut.vbs " + Utilities.getQuotedString(Environment.EDIT_SHORTCUT_FILE_NAME) + " " + Utilities.getQuotedString(Constants.EDIT_DESCRIPTION) + " " + Utilities.getQuotedString(fieldBirdIconFilePath) + " " + Utilities.getQuotedString(editVBScriptFilePath) + " " + Utilities.getQuotedString(userDirectoryPath),
                                new File(editDirectoryPath)).start(true);
     // This removes the extracted script only if createShortcutVBScriptFilePath names the same file
     // in editDirectoryPath.
@@ -242,7 +242,7 @@ class InstallThread extends ExtendedThread {
       writer.println("export JRE_HOME=" + Utilities.getQuotedString(jreHomeDirectoryPath));
       writer.println("export BROWSER=" + Utilities.getQuotedString(browserCommandPath));
       writer.println();
-      writer.println("export PATH=\"${JRE_HOME}" + File.separator + "bin" + File.pathSeparator + "${PATH}\"");
+      writer.println("export PATH=\"${JRE_HOME}" + File.separator + Environment.JAVA_BINARY_DIRECTORY_NAME + File.pathSeparator + "${PATH}\"");
       writer.println();
       // On Mac OS X, the dock name, dock icon and screen menu bar options are added, and no
       // arguments are forwarded. Elsewhere all arguments pass through quoted as "${@}". exec
@@ -281,7 +281,7 @@ class InstallThread extends ExtendedThread {
       writer = Utilities.createTextFileWriter(file);
       writer.println("[Desktop Entry]");
       writer.println("Name=Edit");
-      writer.println("Comment=Create and edit text files");
+      writer.println("Comment=" + Constants.EDIT_DESCRIPTION);
       writer.println("Exec=" + editShellFilePath);
       writer.println("Icon=" + fieldBirdIconFilePath);
       writer.println("Type=Application");
@@ -398,7 +398,7 @@ class InstallThread extends ExtendedThread {
     installEdit.updateProgress("Install Edit Archive File in Installation Directory (" + editArchiveFilePath + ")");
     ArchiveFileReader.extractEntry(installEdit,
                                    Environment.INSTALL_EDIT_ARCHIVE_FILE_PATH,
-                                   "Edit.jar",
+                                   Environment.EDIT_ARCHIVE_FILE_NAME,
                                    editDirectoryPath);
   }
 

@@ -140,9 +140,9 @@ class UninstallThread extends ExtendedThread
 
     // The script is extracted into editDirectoryPath, which is also the working directory of the
     // command below. That lets it be started by its bare name.
-    ArchiveFileReader.extractEntry(installEdit, Environment.INSTALL_EDIT_ARCHIVE_FILE_PATH, "DeleteShortcut.vbs", editDirectoryPath);
+    ArchiveFileReader.extractEntry(installEdit, Environment.INSTALL_EDIT_ARCHIVE_FILE_PATH, Environment.DELETE_SHORTCUT_VBSCRIPT_FILE_NAME, editDirectoryPath);
 
-    SimpleRuntimeThread.create(installEdit, "wscript //nologo DeleteShortcut.vbs " + Utilities.getQuotedString("Edit.lnk"), new File(editDirectoryPath)).start(true);
+    SimpleRuntimeThread.create(installEdit, "wscript //nologo DeleteShortcut.vbs " + Utilities.getQuotedString(Environment.EDIT_SHORTCUT_FILE_NAME), new File(editDirectoryPath)).start(true);
 
     // Removes the helper script so that it does not keep the directory from being deleted.
     new File(deleteShortcutVBScriptFilePath).delete();
