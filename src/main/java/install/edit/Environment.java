@@ -21,15 +21,15 @@ class Environment {
 
    /**
     * Must stay below USER_HOME_DIRECTORY_PATH, because static fields initialize in textual order.
-    * If user.home is missing, StringBuffer appends the text "null" instead. For example, "/home/u"
+    * If user.home is missing, the text "null" stands in its place. For example, "/home/u"
     * gives "/home/u/Desktop".
     */
-   static final String USER_DESKTOP_DIRECTORY_PATH = new StringBuffer().append(USER_HOME_DIRECTORY_PATH).append(File.separator).append("Desktop").toString();
+   static final String USER_DESKTOP_DIRECTORY_PATH = USER_HOME_DIRECTORY_PATH + File.separator + "Desktop";
    /**
     * For example, "/home/u/Desktop/Edit.desktop".
     */
-   static final String EDIT_DESKTOP_FILE_PATH = new StringBuffer().append(USER_DESKTOP_DIRECTORY_PATH).append(File.separator).append("Edit.desktop").toString();
-   static final String EDIT_DESKTOP_DIRECTORY_PATH = new StringBuffer().append(USER_DESKTOP_DIRECTORY_PATH).append(File.separator).append("Edit.app").toString();
+   static final String EDIT_DESKTOP_FILE_PATH = USER_DESKTOP_DIRECTORY_PATH + File.separator + "Edit.desktop";
+   static final String EDIT_DESKTOP_DIRECTORY_PATH = USER_DESKTOP_DIRECTORY_PATH + File.separator + "Edit.app";
    static final String EDIT_SHORTCUT_FILE_NAME = "Edit.lnk";
 
    static final String EDIT_DIRECTORY_NAME = "edit";

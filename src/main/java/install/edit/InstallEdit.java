@@ -289,7 +289,7 @@ public class InstallEdit extends JFrame {
    }
 
    void createInstallationDirectory() {
-      updateProgress(new StringBuffer().append("Create Installation Directory (").append(editDirectoryPath).append(")").toString());
+      updateProgress("Create Installation Directory (" + editDirectoryPath + ")");
       // mkdirs also creates missing parents. An existing directory is left as it is.
       new File(editDirectoryPath).mkdirs();
    }
@@ -301,30 +301,30 @@ public class InstallEdit extends JFrame {
    }
 
    private void deleteDeprecatedEditBatchFile(String directoryPath) {
-      String filePath = new StringBuffer().append(directoryPath).append(File.separator).append("Edit.bat").toString();
+      String filePath = directoryPath + File.separator + "Edit.bat";
       File file = new File(filePath);
       // isFile skips a directory with the same name. A progress step is counted only when a file
       // is actually found.
       if (file.isFile()) {
-         updateProgress(new StringBuffer().append("Delete Deprecated Edit Batch File in Installation Directory (").append(filePath).append(")").toString());
+         updateProgress("Delete Deprecated Edit Batch File in Installation Directory (" + filePath + ")");
          file.delete();
       }
    }
 
    void deleteDeprecatedEditShellFile() {
-      String filePath = new StringBuffer().append(installationDirectoryPath).append(File.separator).append(Environment.EDIT_SHELL_FILE_NAME).toString();
+      String filePath = installationDirectoryPath + File.separator + Environment.EDIT_SHELL_FILE_NAME;
       File file = new File(filePath);
       if (file.isFile()) {
-         updateProgress(new StringBuffer().append("Delete Deprecated Edit Shell File in Installation Directory (").append(filePath).append(")").toString());
+         updateProgress("Delete Deprecated Edit Shell File in Installation Directory (" + filePath + ")");
          file.delete();
       }
    }
 
    void deleteDeprecatedEditArchiveFile() {
-      String filePath = new StringBuffer().append(installationDirectoryPath).append(File.separator).append(Environment.EDIT_ARCHIVE_FILE_NAME).toString();
+      String filePath = installationDirectoryPath + File.separator + Environment.EDIT_ARCHIVE_FILE_NAME;
       File file = new File(filePath);
       if (file.isFile()) {
-         updateProgress(new StringBuffer().append("Delete Deprecated Edit Archive File in Installation Directory (").append(filePath).append(")").toString());
+         updateProgress("Delete Deprecated Edit Archive File in Installation Directory (" + filePath + ")");
          file.delete();
       }
    }
