@@ -109,8 +109,8 @@ public class ExtendedDefaultCaret extends DefaultCaret
       {
       char character = text.charAt(start - 1);
 
-      // Type 23 is Character.CONNECTOR_PUNCTUATION, so "foo_bar1" is one word.
-      if (!Character.isLetterOrDigit(character) && (Character.getType(character) != 23))
+      // Connector punctuation such as the underscore joins a word, so "foo_bar1" is one word.
+      if (!Character.isLetterOrDigit(character) && (Character.getType(character) != Character.CONNECTOR_PUNCTUATION))
         break;
       }
 
@@ -120,7 +120,7 @@ public class ExtendedDefaultCaret extends DefaultCaret
       {
       char character = text.charAt(end);
 
-      if (!Character.isLetterOrDigit(character) && (Character.getType(character) != 23))
+      if (!Character.isLetterOrDigit(character) && (Character.getType(character) != Character.CONNECTOR_PUNCTUATION))
         break;
       }
 
@@ -164,9 +164,9 @@ public class ExtendedDefaultCaret extends DefaultCaret
 
     int index = text.length();
 
-    // Type 15 is Character.CONTROL. Trailing newlines are trimmed so they are not selected.
+    // Trailing newlines are trimmed so they are not selected.
     for (; index > 0; index--)
-      if (Character.getType(text.charAt(index - 1)) != 15)
+      if (Character.getType(text.charAt(index - 1)) != Character.CONTROL)
         break;
 
     // A line of only control characters selects nothing.
