@@ -232,11 +232,11 @@ class FileActionListener implements ActionListener {
 					"Java" + File.separator + "jre1.8.0");
 
 				// Select latest version.
-				int count = jreHomeDirectoryComboBox.getItemCount() - 1;
+				int latestIndex = jreHomeDirectoryComboBox.getItemCount() - 1;
 				// Index 12 is the 64-bit jre1.8.0 under Program Files, the 13th item. The 32-bit
 				// copy is added afterward as the 14th item, so it is offered but never the
 				// default.
-				jreHomeDirectoryComboBox.setSelectedIndex(count);
+				jreHomeDirectoryComboBox.setSelectedIndex(latestIndex);
 
 				// Add 32-bit latest version after selection.
 				jreHomeDirectoryComboBox.addItem(Environment.WINDOWS_DRIVE + File.separator + "Program Files (x86)" + File.separator +
@@ -265,8 +265,8 @@ class FileActionListener implements ActionListener {
 					"Java" + File.separator + "jre1.8.0");
 
 				// Select latest version.
-				int count = jreHomeDirectoryComboBox.getItemCount() - 1;
-				jreHomeDirectoryComboBox.setSelectedIndex(count);
+				int latestIndex = jreHomeDirectoryComboBox.getItemCount() - 1;
+				jreHomeDirectoryComboBox.setSelectedIndex(latestIndex);
 			}
 
 			// Check whether OS is Mac OS X; 10.8 to 10.12 have "JavaVirtualMachines" directory.
@@ -293,9 +293,9 @@ class FileActionListener implements ActionListener {
 					}
 
 					// Select latest version.
-					int count = jreHomeDirectoryComboBox.getItemCount() - 1;
-					// With no entries, count is -1, which clears the selection.
-					jreHomeDirectoryComboBox.setSelectedIndex(count);
+					int latestIndex = jreHomeDirectoryComboBox.getItemCount() - 1;
+					// With no entries, latestIndex is -1, which clears the selection.
+					jreHomeDirectoryComboBox.setSelectedIndex(latestIndex);
 				}
 				else {	// Other Mac OS X versions.
 					jreHomeDirectoryComboBox.addItem(File.separator +
@@ -348,8 +348,8 @@ class FileActionListener implements ActionListener {
 						"Home");
 
 					// Select latest version.
-					int count = jreHomeDirectoryComboBox.getItemCount() - 1;
-					jreHomeDirectoryComboBox.setSelectedIndex(count);
+					int latestIndex = jreHomeDirectoryComboBox.getItemCount() - 1;
+					jreHomeDirectoryComboBox.setSelectedIndex(latestIndex);
 				}
 			}
 
@@ -366,10 +366,10 @@ class FileActionListener implements ActionListener {
 				jreHomeDirectoryComboBox.addItem(File.separator + "opt" + File.separator + "jre1.8.0");
 
 				// Select latest version under opt directory.
-				int count = jreHomeDirectoryComboBox.getItemCount() - 1;
+				int latestIndex = jreHomeDirectoryComboBox.getItemCount() - 1;
 				// Selects /opt/jre1.8.0 at index 8. The home directory entries are added after
 				// selection, so they are never the default.
-				jreHomeDirectoryComboBox.setSelectedIndex(count);
+				jreHomeDirectoryComboBox.setSelectedIndex(latestIndex);
 
 				jreHomeDirectoryComboBox.addItem(Environment.USER_HOME_DIRECTORY_PATH + File.separator + "jre1.3.0");
 				jreHomeDirectoryComboBox.addItem(Environment.USER_HOME_DIRECTORY_PATH + File.separator + "jre1.3.1");
@@ -603,14 +603,14 @@ class FileActionListener implements ActionListener {
 	*/
 	private boolean updateSelectedItem(JComboBox comboBox) {
 		// This is the raw editor text. A null selected item never equals it, so it is selected.
-		String selectedItem = comboBox.getEditor().getItem().toString();
+		String editedItem = comboBox.getEditor().getItem().toString();
 
 		// Compare editor text with selected item.
-		if(selectedItem.equals(comboBox.getSelectedItem()) == false) {
+		if(editedItem.equals(comboBox.getSelectedItem()) == false) {
 
 			// Select edited item without triggering action listener.
 			comboBox.removeActionListener(this);
-			comboBox.setSelectedItem(selectedItem);
+			comboBox.setSelectedItem(editedItem);
 			comboBox.addActionListener(this);
 			return true;
 		}
