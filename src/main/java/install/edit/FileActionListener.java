@@ -233,8 +233,8 @@ class FileActionListener implements ActionListener {
 
 				// Select latest version.
 				int latestIndex = jreHomeDirectoryComboBox.getItemCount() - 1;
-				// Index 12 is the 64-bit jre1.8.0 under Program Files, the 13th item. The 32-bit
-				// copy is added afterward as the 14th item, so it is offered but never the
+				// Index 11 is the 64-bit jre1.8.0 under Program Files, the 12th item. The 32-bit
+				// copy is added afterward as the 13th item, so it is offered but never the
 				// default.
 				jreHomeDirectoryComboBox.setSelectedIndex(latestIndex);
 
