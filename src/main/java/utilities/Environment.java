@@ -89,8 +89,4 @@ class Environment
   static final String WINDOWS_SERVER_2010 = "Windows Server 2010";
   static final String WINDOWS_SERVER_2012 = "Windows Server 2012";
 
-  public Environment()
-    {
-    }
-
   } // Environment

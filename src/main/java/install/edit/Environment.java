@@ -94,7 +94,4 @@ class Environment {
    static final String COMMAND_EXTENSION = Utilities.getCommandExtension();
    static final String SHELL_EXTENSION = Utilities.getShellExtension();
 
-   public Environment() {
-   }
-
 }

@@ -367,9 +367,6 @@ public class InstallEdit extends JFrame {
 
    private static class CreateInstallEditRunnable implements Runnable {
 
-      public CreateInstallEditRunnable() {
-      }
-
       @Override
       public void run() {
          new InstallEdit();
