@@ -166,15 +166,11 @@ class InstallThread extends ExtendedThread {
       writer.println("WshShell.Run " + getWshCommandInterpreter() + getWshCommandFilePath() + " & \" -jar \" & " + getWshEditArchiveFilePath() + " & WshArguments, 0");
       // The second close after the catch covers the case where an exception skipped this one.
       // IOExceptions are shown to the user, and installation continues without claiming success.
-      // PrintWriter keeps write errors, such as a full disk, to itself until asked.
-      if (writer.checkError()) {
-        throw new IOException("Write error");
-      }
+      checkWriter(writer);
       writer = Utilities.close(writer);
     }
     catch (IOException e) {
-      filesWritten = false;
-      messageDialog.showErrorDialog("Can't write " + file.getPath() + "\n" + e.getMessage());
+      showWriteError(file, e);
     }
     writer = Utilities.close(writer);
   }
@@ -252,14 +248,11 @@ class InstallThread extends ExtendedThread {
                      + " -jar "
                      + Utilities.getQuotedString(editArchiveFilePath)
                      + (Environment.OS_NAME.startsWith(Environment.MAC_OS_X) ? "" : " \"${@}\""));
-      if (writer.checkError()) {
-        throw new IOException("Write error");
-      }
+      checkWriter(writer);
       writer = Utilities.close(writer);
     }
     catch (IOException e) {
-      filesWritten = false;
-      messageDialog.showErrorDialog("Can't write " + file.getPath() + "\n" + e.getMessage());
+      showWriteError(file, e);
     }
     writer = Utilities.close(writer);
     // Mode u=rwx,g=rx,o=rx makes the script executable. The desktop entry and the bundle link both
@@ -285,14 +278,11 @@ class InstallThread extends ExtendedThread {
       writer.println("Exec=" + editShellFilePath);
       writer.println("Icon=" + fieldBirdIconFilePath);
       writer.println("Type=Application");
-      if (writer.checkError()) {
-        throw new IOException("Write error");
-      }
+      checkWriter(writer);
       writer = Utilities.close(writer);
     }
     catch (IOException e) {
-      filesWritten = false;
-      messageDialog.showErrorDialog("Can't write " + file.getPath() + "\n" + e.getMessage());
+      showWriteError(file, e);
     }
     writer = Utilities.close(writer);
     SimpleRuntimeThread.create(installEdit,
@@ -348,14 +338,11 @@ class InstallThread extends ExtendedThread {
       writer.println("\t<string>0.44</string>");
       writer.println("</dict>");
       writer.println("</plist>");
-      if (writer.checkError()) {
-        throw new IOException("Write error");
-      }
+      checkWriter(writer);
       writer = Utilities.close(writer);
     }
     catch (IOException e) {
-      filesWritten = false;
-      messageDialog.showErrorDialog("Can't write " + file.getPath() + "\n" + e.getMessage());
+      showWriteError(file, e);
     }
     writer = Utilities.close(writer);
   }
@@ -369,14 +356,11 @@ class InstallThread extends ExtendedThread {
       // PkgInfo is exactly eight characters, the package type followed by the signature, with no
       // line end. It must agree with CFBundlePackageType and CFBundleSignature.
       writer.print("APPL????");
-      if (writer.checkError()) {
-        throw new IOException("Write error");
-      }
+      checkWriter(writer);
       writer = Utilities.close(writer);
     }
     catch (IOException e) {
-      filesWritten = false;
-      messageDialog.showErrorDialog("Can't write " + file.getPath() + "\n" + e.getMessage());
+      showWriteError(file, e);
     }
     writer = Utilities.close(writer);
   }
@@ -405,6 +389,18 @@ class InstallThread extends ExtendedThread {
   private void createUserDirectory() {
     installEdit.updateProgress("Create User Directory (" + userDirectoryPath + ")");
     new File(userDirectoryPath).mkdirs();
+  }
+
+  private void checkWriter(PrintWriter writer) throws IOException {
+    // PrintWriter keeps write errors, such as a full disk, to itself until asked.
+    if (writer.checkError()) {
+      throw new IOException("Write error");
+    }
+  }
+
+  private void showWriteError(File file, IOException e) {
+    filesWritten = false;
+    messageDialog.showErrorDialog("Can't write " + file.getPath() + "\n" + e.getMessage());
   }
 
 }
